@@ -34,9 +34,11 @@ public class ApplicationUtils {
 	            long pid = Long.parseLong(pidStr);
 
 	            String os = System.getProperty("os.name").toLowerCase();
-				// Only Windows is checked; on other operating systems this returns false even when
-				// the pid file exists.
-				if(os.toLowerCase().contains("win")) {
+				// Other operating systems ask the process handle whether the pid is alive.
+				if(!os.toLowerCase().contains("win")) {
+					return ProcessHandle.of(pid).map(ProcessHandle::isAlive).orElse(false);
+				}
+				else {
 					Process process = new ProcessBuilder("tasklist", "/FI", "PID eq " + pid).start();
 					try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                         String line;

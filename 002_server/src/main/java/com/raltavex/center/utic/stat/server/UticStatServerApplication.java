@@ -61,11 +61,10 @@ public class UticStatServerApplication implements CommandLineRunner, Application
             System.exit(1);
         }
 
-        // The PID file is written relative to the working directory, so launching from another
-        // directory writes it elsewhere.
+        // The PID file is written at the path that the check above reads and the shutdown hook deletes.
         SpringApplication application = new SpringApplicationBuilder()
                 .sources(UticStatServerApplication.class)
-                .listeners(new ApplicationPidFileWriter("./conf/utic-stat-server.pid"))
+                .listeners(new ApplicationPidFileWriter(pidPath.toFile()))
                 .registerShutdownHook(true)
                 .build();
         application.setBannerMode(Banner.Mode.OFF);
