@@ -118,13 +118,13 @@ public class TimeUtils {
 	 */
 	public static java.util.Date stringToDate(String paramTime) {
 		// A new SimpleDateFormat per call because instances are not thread-safe to share. Parsing
-		// is lenient, so out-of-range fields roll over; failure prints the trace and returns null.
+		// is lenient, so out-of-range fields roll over; failure throws, naming the bad input.
 		SimpleDateFormat transFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		java.util.Date to = null;
 		try {
 			to = transFormat.parse(paramTime);
 		} catch (java.text.ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unparseable time: " + paramTime, e);
 		}
 		return to;
 	}
@@ -250,7 +250,7 @@ public class TimeUtils {
 
 	public static String getTime(String paramStr, int type) {
 		Calendar cal = Calendar.getInstance();
-		// stringToDate returns null for an unparseable string, and setTime then throws.
+		// stringToDate throws IllegalArgumentException for an unparseable string.
 		cal.setTime(stringToDate(paramStr));
 		return getTime(cal.getTime(), type);
 	}

@@ -36,8 +36,9 @@ public class Timespec {
 	}
 	
 	public void init(){
-		this.tvSec = TimeUnit.SECONDS.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-		this.tvNSec = System.nanoTime();
+		long millis = System.currentTimeMillis();
+		this.tvSec = TimeUnit.SECONDS.convert(millis, TimeUnit.MILLISECONDS);
+		this.tvNSec = TimeUnit.NANOSECONDS.convert(millis % 1000, TimeUnit.MILLISECONDS);
 	}
 	
 	public void tv_nsec(long tv)
