@@ -113,10 +113,11 @@ public class UticStatServerApplication implements CommandLineRunner, Application
         }));
     }
 
-    // Runs its body at most once per JVM. Schedules are disabled before the stop is recorded.
+    // Runs its body at most once per JVM; synchronized, as the shutdown hook and the context-closed
+    // event call it on two threads at once. Schedules are disabled before the stop is recorded.
     // Lookup or stop failures, such as from a context that is already closing, are only logged, so
     // shutdown continues.
-    public void terminate() {
+    public synchronized void terminate() {
         if ( !isTerminal ) {
             isTerminal = true;
             SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

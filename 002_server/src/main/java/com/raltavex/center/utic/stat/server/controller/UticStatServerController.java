@@ -115,15 +115,18 @@ public class UticStatServerController {
         if (isEtlp) {
             // Lets a 5-minute run that starts while this is set log an overlap warning.
             isRunning = true;
-            // E.T.L.P 작업 처리.
-            etlp04MinService.processing();
-            prepareService.processing();
-            // 작업 완료 설정.
-            isRunning = false;
+            try {
+                // E.T.L.P 작업 처리.
+                etlp04MinService.processing();
+                prepareService.processing();
+            } finally {
+                // 작업 완료 설정.
+                isRunning = false;
 
-            // Kept in a field so the next 5-minute run records it in its job info. The return
-            // keeps the ETLP minute from doing anything else.
-            etlpElapsed = System.currentTimeMillis() - startTime;
+                // Kept in a field so the next 5-minute run records it in its job info, also when a
+                // step throws. The return keeps the ETLP minute from doing anything else.
+                etlpElapsed = System.currentTimeMillis() - startTime;
+            }
             return;
         }
 

@@ -20,7 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class UticStatServerRestController {
 	private final ApplicationConfig config;
 
-	@GetMapping(value = "/info", produces = "application/json; charset=utf8")
+	@GetMapping(value = "/info", produces = "text/plain; charset=utf8")
 	public String stringInfo() {
 		String sep = System.lineSeparator();
 		String lengthL = "------------------------------------------------------------------------------------------------------------";
