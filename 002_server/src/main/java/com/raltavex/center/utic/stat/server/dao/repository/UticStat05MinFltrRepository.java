@@ -35,12 +35,12 @@ public class UticStat05MinFltrRepository {
     }
 
     /**
-     * code13Value and code14Value are Strings here, unlike the Integer codes taken by
+     * codeValue0 and codeValue5 are Strings here, unlike the Integer bounds taken by
      * updateLinkFilterMinMax.
      */
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "LINK_FILTER", param = "STAT_LOCAL(표준편차값)")
-    public int insertLinkFilterStdDev(String past25Min, String code13Value, String code14Value) {
-        return mapper.insertLinkFilterStdDev(past25Min, code13Value, code14Value);
+    public int insertLinkFilterStdDev(String past25Min, String codeValue0, String codeValue5) {
+        return mapper.insertLinkFilterStdDev(past25Min, codeValue0, codeValue5);
     }
 
     /**
@@ -63,12 +63,12 @@ public class UticStat05MinFltrRepository {
     }
 
     /**
-     * The eight Integer codes are passed by position, so swapping two still compiles. Null
+     * The eight Integer bounds are passed by position, so swapping two still compiles. Null
      * Integers are forwarded unchanged.
      */
     @SqlOperation(type = SqlOperation.SqlType.UPDATE, table = "LINK_FILTER", param = "MIN_MAX(도로등급 필터링)")
-    public int updateLinkFilterMinMax(Integer code1Value, Integer code2Value, Integer code3Value, Integer code4Value, Integer code5Value, Integer code6Value, Integer code7Value, Integer code8Value) {
-        return mapper.updateLinkFilterMinMax(code1Value, code2Value, code3Value, code4Value, code5Value, code6Value, code7Value, code8Value);
+    public int updateLinkFilterMinMax(Integer minValue6, Integer maxValue6, Integer minValue7, Integer maxValue7, Integer minValue8, Integer maxValue8, Integer minValue9, Integer maxValue9) {
+        return mapper.updateLinkFilterMinMax(minValue6, maxValue6, minValue7, maxValue7, minValue8, maxValue8, minValue9, maxValue9);
     }
 
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "STAT_LOCAL_LOG", param = "STAT_LOCAL")

@@ -27,22 +27,21 @@ public class UticStat05MinStatRepository {
     }
 
     /**
-     * Unlike updateLinkFilterPattern, this method forwards logTable to the mapper, together with
-     * the four code strings.
+     * Forwards all five code strings, codeValue0 to codeValue4, to the mapper.
      */
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "FILTER_LOG", param = "regDate", param2 = "STAT_LOCAL, LINK_FILTER")
-    public int insertFilterLog(String regDate, String code1Value, String code2Value, String code3Value, String code4Value, String logTable) {
-        return mapper.insertFilterLog(regDate, code1Value, code2Value, code3Value, code4Value, logTable);
+    public int insertFilterLog(String regDate, String codeValue0, String codeValue1, String codeValue2, String codeValue3, String codeValue4) {
+        return mapper.insertFilterLog(regDate, codeValue0, codeValue1, codeValue2, codeValue3, codeValue4);
     }
 
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "LINK_FILTER_LOG", param = "STAT_LOCAL, LINK_FILTER")
-    public int insertLinkFilterLog(String logTable) {
-        return mapper.insertLinkFilterLog(logTable);
+    public int insertLinkFilterLog(String codeValue4) {
+        return mapper.insertLinkFilterLog(codeValue4);
     }
 
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "STAT_5MIN_CENTER", param = "regDate", param2 = "STAT_LOCAL, LINK_FILTER")
-    public int insertStat5MinCenter(String regDate, String logTable) {
-        return mapper.insertStat5MinCenter(regDate, logTable);
+    public int insertStat5MinCenter(String regDate, String codeValue4) {
+        return mapper.insertStat5MinCenter(regDate, codeValue4);
     }
 
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "STAT_FILTER_LOG", param = "regDate", param2 = "STAT_LOCAL, STAT_5MIN_CENTER")
@@ -69,11 +68,11 @@ public class UticStat05MinStatRepository {
 
     /**
      * The REV_TYPE = 'U' text is part of the annotation label. The method itself passes only
-     * regDate and logTable.
+     * regDate and codeValue4.
      */
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "STAT_5MIN_LOC", param = "STAT_LOCAL, LINK_FILTER, REV_TYPE = 'U'")
-    public int insertStat5MinLoc(String regDate, String logTable) {
-        return mapper.insertStat5MinLoc(regDate, logTable);
+    public int insertStat5MinLoc(String regDate, String codeValue4) {
+        return mapper.insertStat5MinLoc(regDate, codeValue4);
     }
 
     /**

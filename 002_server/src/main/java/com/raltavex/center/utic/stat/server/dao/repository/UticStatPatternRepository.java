@@ -62,22 +62,21 @@ public class UticStatPatternRepository {
     }
 
     /**
-     * code5Value is the value the annotation labels patternType. The find, insert and update calls
-     * all pair it with exeDay.
+     * The find, insert and update calls all pair patternType with exeDay.
      */
     @SqlOperation(type = SqlOperation.SqlType.SELECT, table = "PATN_JOB_LOG", param = "patternType", param2 = "exeDay")
-    public PatternJobDto findPatternJobLog(String code5Value, String exeDay) {
-        return mapper.findPatternJobLog(code5Value, exeDay);
+    public PatternJobDto findPatternJobLog(String patternType, String exeDay) {
+        return mapper.findPatternJobLog(patternType, exeDay);
     }
 
     @SqlOperation(type = SqlOperation.SqlType.INSERT, table = "PATN_JOB_LOG", param = "patternType", param2 = "exeDay")
-    public int insertPatternJobLog(String code5Value, String exeDay) {
-        return mapper.insertPatternJobLog(code5Value, exeDay);
+    public int insertPatternJobLog(String patternType, String exeDay) {
+        return mapper.insertPatternJobLog(patternType, exeDay);
     }
 
     @SqlOperation(type = SqlOperation.SqlType.UPDATE, table = "PATN_JOB_LOG", param = "patternType", param2 = "exeDay")
-    public int updatePatternJobLog(String code5Value, String exeDay) {
-        return mapper.updatePatternJobLog(code5Value, exeDay);
+    public int updatePatternJobLog(String patternType, String exeDay) {
+        return mapper.updatePatternJobLog(patternType, exeDay);
     }
 
     /**
@@ -95,15 +94,15 @@ public class UticStatPatternRepository {
     }
 
     @SqlOperation(type = SqlOperation.SqlType.UPDATE, table = "PATN_WEEK_JOB")
-    public int updatePatternWeekJob(String code12Value) {
-        return mapper.updatePatternWeekJob(code12Value);
+    public int updatePatternWeekJob(String patternTime) {
+        return mapper.updatePatternWeekJob(patternTime);
     }
 
     /**
-     * The 15-minute variant takes code11Value, where updatePatternWeekJob takes code12Value.
+     * The 15-minute variant of updatePatternWeekJob, with the same pattern time.
      */
     @SqlOperation(type = SqlOperation.SqlType.UPDATE, table = "PATN_15MIN_WEEK_JOB")
-    public int updatePattern15minWeekJob(String code11Value) {
-        return mapper.updatePattern15minWeekJob(code11Value);
+    public int updatePattern15minWeekJob(String patternTime) {
+        return mapper.updatePattern15minWeekJob(patternTime);
     }
 }
