@@ -44,10 +44,10 @@ public class Elapsed {
 
 	public static String elapsedStr(long elapsed) {
 		
-		long miliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS);
+		long milliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS);
 
 		return String.format("Elapsed: %,d ms.",
-			miliSeconds);
+			milliSeconds);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class Elapsed {
 		long hours = 	TimeUnit.HOURS.convert(elapsed, TimeUnit.NANOSECONDS);
 		long minutes = 	TimeUnit.MINUTES.convert(elapsed, TimeUnit.NANOSECONDS)%60;
 		long seconds = 	TimeUnit.SECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%60;
-		long miliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
+		long milliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 		long microSeconds = TimeUnit.MICROSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 		// Converting nanoseconds to nanoseconds is an identity; % 1000 keeps only the last three
 		// digits.
@@ -66,16 +66,16 @@ public class Elapsed {
 
 		if(hours>0)
 				return String.format("Elapsed: %,d hr. %2d min. %2d sec. %3d ms. %3d us. %3d ns.", 
-					hours, minutes, seconds, miliSeconds, microSeconds, nanoSeconds);
+					hours, minutes, seconds, milliSeconds, microSeconds, nanoSeconds);
 		if(minutes>0)
 				return String.format("Elapsed: %2d min. %2d sec. %3d ms. %3d us. %3d ns.", 
-					minutes, seconds, miliSeconds, microSeconds, nanoSeconds);
+					minutes, seconds, milliSeconds, microSeconds, nanoSeconds);
 		if(seconds>0)
 				return String.format("Elapsed: %2d sec. %3d ms. %3d us. %3d ns.", 
-					seconds, miliSeconds, microSeconds, nanoSeconds);
-		if(miliSeconds>0)
+					seconds, milliSeconds, microSeconds, nanoSeconds);
+		if(milliSeconds>0)
 				return String.format("Elapsed: %3d ms. %3d us. %3d ns.", 
-					miliSeconds, microSeconds, nanoSeconds);
+					milliSeconds, microSeconds, nanoSeconds);
 		if(microSeconds>0)
 				return String.format("Elapsed: --- ms. %3d us. %3d ns.", 
 					microSeconds, nanoSeconds);

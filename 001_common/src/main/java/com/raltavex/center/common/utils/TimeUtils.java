@@ -44,16 +44,16 @@ public class TimeUtils {
 	 */
 	public static String elapsedTimeStr(long elapsed) {
 		long seconds = 	TimeUnit.SECONDS.convert(elapsed, TimeUnit.NANOSECONDS);
-		long miliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
+		long milliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 		long microSeconds = TimeUnit.MICROSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 		long nanoSeconds = 	TimeUnit.NANOSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 
 		if(seconds>0)
 				return String.format("Elapsed: %,d sec. %3d ms. %3d us. %3d ns.", 
-					seconds, miliSeconds, microSeconds, nanoSeconds);
-		if(miliSeconds>0)
+					seconds, milliSeconds, microSeconds, nanoSeconds);
+		if(milliSeconds>0)
 				return String.format("Elapsed: %3d ms. %3d us. %3d ns.", 
-					miliSeconds, microSeconds, nanoSeconds);
+					milliSeconds, microSeconds, nanoSeconds);
 		if(microSeconds>0)
 				return String.format("Elapsed: --- ms. %3d us. %3d ns.", 
 					microSeconds, nanoSeconds);
@@ -95,9 +95,9 @@ public class TimeUtils {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(cal.getTime());
 	}
 
-	public static String getCurrentTimeString(String parmaFmt) {
+	public static String getCurrentTimeString(String paramFmt) {
 		Calendar cal = Calendar.getInstance();
-		return new SimpleDateFormat(parmaFmt).format(cal.getTime());
+		return new SimpleDateFormat(paramFmt).format(cal.getTime());
 	}
 
 	/**

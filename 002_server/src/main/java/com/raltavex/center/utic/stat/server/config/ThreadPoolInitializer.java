@@ -27,10 +27,10 @@ public class ThreadPoolInitializer extends AsyncConfigurerSupport {
     @PostConstruct
     private void init() {
         // The default is never below 8. A 4-core host gets 8 and a 16-core host gets 16.
-        int MAX_CORE = Math.max(8, Runtime.getRuntime().availableProcessors());
+        int maxCore = Math.max(8, Runtime.getRuntime().availableProcessors());
 
         // Zero or negative configured sizes are replaced by the default.
-        if ( schedule <= 0 ) schedule = MAX_CORE;
+        if ( schedule <= 0 ) schedule = maxCore;
 
         log.info("{}", this);
     }

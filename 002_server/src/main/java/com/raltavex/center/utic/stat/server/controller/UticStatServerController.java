@@ -82,17 +82,17 @@ public class UticStatServerController {
         int thour = currentDT.getHour();
         int tminute = currentDT.getMinute();
         // A 14-digit year-month-day-hour-minute string with the seconds fixed to "00".
-        String PrcsTime = String.format("%04d%02d%02d%02d%02d00", tyear, tmonth, tdate, thour, tminute);
+        String prcsTime = String.format("%04d%02d%02d%02d%02d00", tyear, tmonth, tdate, thour, tminute);
 
         // Every bound comes from one clock reading, so all steps of the run see the same window
         // even if the run crosses a minute.
-        ApplicationRepository.past10Min = TimeUtils.addMinutes(PrcsTime, -10);
-        ApplicationRepository.past25Min = TimeUtils.addMinutes(PrcsTime, -25);
-        ApplicationRepository.past30Min = TimeUtils.addMinutes(PrcsTime, -30);
-        ApplicationRepository.past45Min = TimeUtils.addMinutes(PrcsTime, -45);
-        ApplicationRepository.past60Min = TimeUtils.addMinutes(PrcsTime, -60);
-        ApplicationRepository.past90Min = TimeUtils.addMinutes(PrcsTime, -90);
-        ApplicationRepository.past120Min = TimeUtils.addMinutes(PrcsTime, -120);
+        ApplicationRepository.past10Min = TimeUtils.addMinutes(prcsTime, -10);
+        ApplicationRepository.past25Min = TimeUtils.addMinutes(prcsTime, -25);
+        ApplicationRepository.past30Min = TimeUtils.addMinutes(prcsTime, -30);
+        ApplicationRepository.past45Min = TimeUtils.addMinutes(prcsTime, -45);
+        ApplicationRepository.past60Min = TimeUtils.addMinutes(prcsTime, -60);
+        ApplicationRepository.past90Min = TimeUtils.addMinutes(prcsTime, -90);
+        ApplicationRepository.past120Min = TimeUtils.addMinutes(prcsTime, -120);
         // regDate equals the 25-minute-back bound; a run at 14:05 uses 13:40.
         ApplicationRepository.regDate = ApplicationRepository.past25Min;
     }

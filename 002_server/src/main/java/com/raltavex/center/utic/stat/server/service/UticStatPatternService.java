@@ -88,7 +88,7 @@ public class UticStatPatternService implements AbstractProcessService {
 		String columnName = "SPEED3";
 
 		// Prefixes every table name, for example "PATN_15MIN_SUN" when is05Min is false.
-		String tablePrifix = is05Min ? "PATN_" : "PATN_15MIN_";
+		String tablePrefix = is05Min ? "PATN_" : "PATN_15MIN_";
 		final CodeValueDto code11 = paramService.getCodeValue(CodeValueKey.CODE_11);	// 패턴기준(일요일)
 		final CodeValueDto code12 = paramService.getCodeValue(CodeValueKey.CODE_12);	// 패턴기준(월요일)
 		final CodeValueDto code13 = paramService.getCodeValue(CodeValueKey.CODE_13);	// 패턴기준(주간단위)
@@ -109,33 +109,33 @@ public class UticStatPatternService implements AbstractProcessService {
 		// Holiday beats weekday: a holiday Tuesday updates the HOLIDAY table with code16 bounds,
 		// and the week job is not merged.
 		if (holiday.getHCnt() > 0) {
-			patdFlag  = tablePrifix + "HOLIDAY(휴일)";
-			fromTable = tablePrifix + "HOLIDAY";
+			patdFlag  = tablePrefix + "HOLIDAY(휴일)";
+			fromTable = tablePrefix + "HOLIDAY";
 			minValue = String.valueOf(code16.getMinValue());
 			maxValue = String.valueOf(code16.getMaxValue());
 		} else {
 			switch (holiday.getWDay()) {
 				case 1:        // 일요일
-					patdFlag  = tablePrifix + "SUN(일요일)";
-					fromTable = tablePrifix + "SUN";
+					patdFlag  = tablePrefix + "SUN(일요일)";
+					fromTable = tablePrefix + "SUN";
 					minValue = String.valueOf(code11.getMinValue());
 					maxValue = String.valueOf(code11.getMaxValue());
 					break;
 				case 2:        // 월요일
-					patdFlag  = tablePrifix + "MON(월요일)";
-					fromTable = tablePrifix + "MON";
+					patdFlag  = tablePrefix + "MON(월요일)";
+					fromTable = tablePrefix + "MON";
 					minValue = String.valueOf(code12.getMinValue());
 					maxValue = String.valueOf(code12.getMaxValue());
 					break;
 				case 6:        // 금요일
-					patdFlag  = tablePrifix + "FRI(금요일)";;
-					fromTable = tablePrifix + "FRI";
+					patdFlag  = tablePrefix + "FRI(금요일)";;
+					fromTable = tablePrefix + "FRI";
 					minValue = String.valueOf(code14.getMinValue());
 					maxValue = String.valueOf(code14.getMaxValue());
 					break;
 				case 7:        // 토요일
-					patdFlag  = tablePrifix + "SAT(토요일)";;
-					fromTable = tablePrifix + "SAT";
+					patdFlag  = tablePrefix + "SAT(토요일)";;
+					fromTable = tablePrefix + "SAT";
 					minValue = String.valueOf(code15.getMinValue());
 					maxValue = String.valueOf(code15.getMaxValue());
 					break;
@@ -143,8 +143,8 @@ public class UticStatPatternService implements AbstractProcessService {
 				// through to SPEED5.
 				default:       // 화수목 ( 3:화요일, 4:수요일, 5:목요일 )
 					isWeek = true;
-					patdFlag  = tablePrifix + "WEEK(평일)";
-					fromTable = tablePrifix + "WEEK";
+					patdFlag  = tablePrefix + "WEEK(평일)";
+					fromTable = tablePrefix + "WEEK";
 					if (holiday.getWDay() == 3)
 						columnName  = "SPEED3";
 					else if (holiday.getWDay() == 4)
