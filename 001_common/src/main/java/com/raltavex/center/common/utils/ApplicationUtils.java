@@ -35,7 +35,7 @@ public class ApplicationUtils {
 
 	            String os = System.getProperty("os.name").toLowerCase();
 				// Other operating systems ask the process handle whether the pid is alive.
-				if(!os.toLowerCase().contains("win")) {
+				if(!os.contains("win")) {
 					return ProcessHandle.of(pid).map(ProcessHandle::isAlive).orElse(false);
 				}
 				else {

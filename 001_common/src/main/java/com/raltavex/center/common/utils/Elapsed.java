@@ -60,9 +60,7 @@ public class Elapsed {
 		long seconds = 	TimeUnit.SECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%60;
 		long milliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 		long microSeconds = TimeUnit.MICROSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
-		// Converting nanoseconds to nanoseconds is an identity; % 1000 keeps only the last three
-		// digits.
-		long nanoSeconds = 	TimeUnit.NANOSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
+		long nanoSeconds = 	elapsed%1000;
 
 		if(hours>0)
 				return String.format("Elapsed: %,d hr. %2d min. %2d sec. %3d ms. %3d us. %3d ns.", 

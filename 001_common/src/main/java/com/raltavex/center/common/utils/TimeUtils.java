@@ -46,7 +46,7 @@ public class TimeUtils {
 		long seconds = 	TimeUnit.SECONDS.convert(elapsed, TimeUnit.NANOSECONDS);
 		long milliSeconds = 	TimeUnit.MILLISECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
 		long microSeconds = TimeUnit.MICROSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
-		long nanoSeconds = 	TimeUnit.NANOSECONDS.convert(elapsed, TimeUnit.NANOSECONDS)%1000;
+		long nanoSeconds = 	elapsed%1000;
 
 		if(seconds>0)
 				return String.format("Elapsed: %,d sec. %3d ms. %3d us. %3d ns.", 
@@ -120,13 +120,11 @@ public class TimeUtils {
 		// A new SimpleDateFormat per call because instances are not thread-safe to share. Parsing
 		// is lenient, so out-of-range fields roll over; failure throws, naming the bad input.
 		SimpleDateFormat transFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-		java.util.Date to = null;
 		try {
-			to = transFormat.parse(paramTime);
+			return transFormat.parse(paramTime);
 		} catch (java.text.ParseException e) {
 			throw new IllegalArgumentException("Unparseable time: " + paramTime, e);
 		}
-		return to;
 	}
 
 	/**
@@ -164,8 +162,7 @@ public class TimeUtils {
 	public static long getCurrentTimeSeconds() {
 		Calendar cal = Calendar.getInstance();
 		// Rounds half up: 1,500 ms gives 2 seconds, unlike currentTimeSeconds, which truncates.
-		long timesec = Math.round(cal.getTimeInMillis() / 1000.);
-		return timesec;
+		return Math.round(cal.getTimeInMillis() / 1000.);
 	}
 
 	public static long getCurrentTimeMilliSeconds() {

@@ -25,7 +25,6 @@ public class Timespec {
 	}
 	
 	public Timespec(long tvSec,long tvNSec) {
-		super();
 		this.tvSec = tvSec;
 		this.tvNSec = tvNSec;
 	}

@@ -98,7 +98,7 @@ public class UticStat05MinFltrService implements AbstractProcessService {
         String logTable;
         String fromTable;
 
-        if( holiday.getHCnt().intValue() > 0 ) {
+        if( holiday.getHCnt() > 0 ) {
             logTable = "(휴일)PATN_HOLIDAY"; fromTable = "PATN_HOLIDAY";
         } else {
             switch (holiday.getWDay()) {

@@ -96,9 +96,8 @@ public class UticStatPatternService implements AbstractProcessService {
 		final CodeValueDto code15 = paramService.getCodeValue(CodeValueKey.CODE_15);	// 패턴기준(토요일)
 		final CodeValueDto code16 = paramService.getCodeValue(CodeValueKey.CODE_16);	// 패턴기준(공휴일)
 
-		HolidayDto holiday = null;
 		boolean isWeek = false;
-		holiday = this.patternRepo.findHoliday(patternTime);
+		HolidayDto holiday = this.patternRepo.findHoliday(patternTime);
 
 		if (holiday == null) {
 			log.error("[ERR] {}, findHoliday[{}], {} 휴일정보가 없습니다."
@@ -128,13 +127,13 @@ public class UticStatPatternService implements AbstractProcessService {
 					maxValue = String.valueOf(code12.getMaxValue());
 					break;
 				case 6:        // 금요일
-					patdFlag  = tablePrefix + "FRI(금요일)";;
+					patdFlag  = tablePrefix + "FRI(금요일)";
 					fromTable = tablePrefix + "FRI";
 					minValue = String.valueOf(code14.getMinValue());
 					maxValue = String.valueOf(code14.getMaxValue());
 					break;
 				case 7:        // 토요일
-					patdFlag  = tablePrefix + "SAT(토요일)";;
+					patdFlag  = tablePrefix + "SAT(토요일)";
 					fromTable = tablePrefix + "SAT";
 					minValue = String.valueOf(code15.getMinValue());
 					maxValue = String.valueOf(code15.getMaxValue());
